@@ -91,11 +91,11 @@ public class StrategyWebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // When Utils.isFastClick() is true, the link opens in WebActivity with this page's
+                // When Utils.isFastClick() is true, the link opens in a new StrategyWebViewActivity with this page's
                 // title, and returning true keeps this WebView from navigating. Returning false
                 // lets it load in place.
                 if (Utils.isFastClick()) {
-                    Intent intent = new Intent(_mActivity, WebActivity.class);
+                    Intent intent = new Intent(_mActivity, StrategyWebViewActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("title", title);
                     startActivity(intent);

@@ -17,7 +17,7 @@ import com.beldador.conduit.activity.MoreGoodsListActivity;
 import com.beldador.conduit.adapter.ConduitHomeListAdapter;
 import com.beldador.conduit.been.ConduitHomeListBeen;
 import com.beldador.utils.AutoVerticalTextview;
-import com.beldador.webview.LoadUrlWebViewActivity;
+import com.beldador.webview.StrategyWebViewActivity;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class CoduitHomeFragment extends BaseFragment {
             // The banner position indexes bannerDetailList because it is filled in the same loop
             // and order as localImages.
             String s = bannerDetailList.get(position);
-            Intent intent = new Intent(getActivity(), LoadUrlWebViewActivity.class);
+            Intent intent = new Intent(getActivity(), StrategyWebViewActivity.class);
             intent.putExtra("url", s);
             intent.putExtra("title", "详情");
             startActivity(intent);

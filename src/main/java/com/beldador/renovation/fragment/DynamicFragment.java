@@ -107,6 +107,8 @@ public class DynamicFragment extends BaseFragment {
         requestBeen.setPage_index(page);
         // Each page holds 10 notes.
         requestBeen.setPage_size(10);
+        // Set only inside ColumnActivity, which passes its community's id.
+        requestBeen.setCommunity_id(getArguments() == null ? null : getArguments().getString("id"));
         Gson gson = new Gson();
         String json = gson.toJson(requestBeen);
         RequestBody create = RequestBody.create(MediaType.parse("application/json"), json);

@@ -12,7 +12,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.beldador.R;
 import com.beldador.banner.GlideImageLoader;
 import com.beldador.base.BaseFragment;
-import com.beldador.renovation.activity.SearchActivity;
+import com.beldador.conduit.activity.MoreGoodsListActivity;
+import com.beldador.conduit.fragment.CoduitHomeFragment;
 import com.beldador.renovation.been.StrategyListBeen;
 import com.youth.banner.Banner;
 
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Home screen with an image banner on top and a two-tab pager below it. The search field opens
- * SearchActivity.
+ * MoreGoodsListActivity.
  */
 public class HomeFragment extends BaseFragment {
     private Banner mBanner;
@@ -46,12 +47,12 @@ public class HomeFragment extends BaseFragment {
         view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                Intent intent = new Intent(getActivity(), MoreGoodsListActivity.class);
                 startActivity(intent);
             }
         });
         //添加分类Fragment
-        mFragments.add(new EffectSubclassFragment());
+        mFragments.add(new CoduitHomeFragment());
         mFragments.add(new DynamicFragment());
         SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.tablayout);
         ViewPager mViewPager =  (ViewPager) view.findViewById(R.id.viewpage);

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for FlycoTabLayout's CustomTabEntity (not served at the API that this app uses): one
+ * tab's title and icons.
+ */
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the banner library's ImageLoader (com.youth.banner is not served at the API that
+ * this app uses): shows one page's image.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
