@@ -2,19 +2,35 @@ package com.beldador;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Waiting for answers that OkHttp posts to the main thread, and drags on a view. */
-class TestSupport {
+/**
+ * Test helpers: no server, waiting for what OkHttp posts to the main thread, finding fragments and
+ * list items, and pulls on a refresh layout.
+ */
+public class TestSupport {
+
+    /** Points the app's requests at a closed local port, so that every one fails. */
+    public static void noServer() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "1");
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
 
     /** Runs the main looper until done holds, for about ten seconds at most. */
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
             if (i == 1000) {
                 fail("timed out");
@@ -24,11 +40,39 @@ class TestSupport {
         }
     }
 
-    /** A vertical drag on the view, from fromY to toY in its own coordinates. */
-    static void drag(View view, float fromY, float toY) {
+    /** Scrolls the refresh layout's content to its top, then pulls it down. */
+    public static void pullDown(View refreshLayout) {
+        drag(refreshLayout, -100000, 50, 300);
+    }
+
+    /** Scrolls the refresh layout's content to its end, then pulls it up. */
+    public static void pullUp(View refreshLayout) {
+        drag(refreshLayout, 100000, 300, 50);
+    }
+
+    private static void drag(View refreshLayout, int scroll, float fromY, float toY) {
+        ((ViewGroup) refreshLayout).getChildAt(0).scrollBy(0, scroll);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = refreshLayout;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
         }
+    }
+
+    /** The activity's fragment of that class. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The laid-out view of the list's item at that position. */
+    public static View item(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

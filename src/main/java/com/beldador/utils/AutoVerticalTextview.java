@@ -22,7 +22,10 @@ public class AutoVerticalTextview extends TextSwitcher {
         @Override
         public void run() {
             currentId = (currentId + 1) % textList.size();
-            setText(textList.get(currentId));
+            // The view after the shown one takes the text, then slides in.
+            TextView next = (TextView) getChildAt(1 - getDisplayedChild());
+            next.setText(textList.get(currentId));
+            showNext();
             postDelayed(this, mStillTime);
         }
     };

@@ -1,0 +1,155 @@
+package com.beldador.conduit;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beldador.MainActivity;
+import com.beldador.R;
+import com.beldador.api.Okhttp;
+import com.beldador.conduit.activity.CoduitDetailActivity;
+import com.beldador.conduit.activity.MoreGoodsListActivity;
+import com.beldador.conduit.fragment.CoduitHomeFragment;
+import com.beldador.utils.AutoVerticalTextview;
+import com.beldador.webview.StrategyWebViewActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import stub.ContentServer;
+
+import static com.beldador.TestSupport.pullDown;
+import static com.beldador.TestSupport.pullUp;
+import static com.beldador.TestSupport.fragment;
+import static com.beldador.TestSupport.item;
+import static com.beldador.TestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConduitTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) item(list, position).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void featuredPageShowsBannerTickerAndGridAndOpensThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = fragment(main, CoduitHomeFragment.class).getView();
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        until(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(item(grid, 0).getTop(), item(grid, 1).getTop());
+        assertTrue(item(grid, 1).getLeft() > item(grid, 0).getLeft());
+        item(grid, 1).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CoduitDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("id"));
+
+        Banner banner = page.findViewById(R.id.banner);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(1).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(StrategyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://zggd.m.huisou.com/h/3", web.getStringExtra("url"));
+        assertEquals("详情", web.getStringExtra("title"));
+
+        AutoVerticalTextview ticker = page.findViewById(R.id.autoVerticalTextview);
+        assertEquals("新品上架：橡木地板", ((TextView) ticker.getCurrentView()).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("满三千减三百", ((TextView) ticker.getCurrentView()).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("新品上架：橡木地板", ((TextView) ticker.getCurrentView()).getText().toString());
+
+        page.findViewById(R.id.tv_more).performClick();
+        assertEquals(MoreGoodsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void productListPagesRefreshesAndSearches() throws Exception {
+        MoreGoodsListActivity activity = Robolectric.buildActivity(MoreGoodsListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        View refresh = activity.findViewById(R.id.smartRefreshLayout);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(item(list, 0).getTop(), item(list, 1).getTop());
+        pullUp(refresh);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("实木门", title(list, 2));
+        pullDown(refresh);
+        until(() -> list.getAdapter().getItemCount() == 2);
+
+        EditText search = activity.findViewById(R.id.ed_search);
+        search.setText("瓷砖");
+        activity.findViewById(R.id.tv_search).performClick();
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("仿古瓷砖", title(list, 0));
+        search.setText("沙发");
+        activity.findViewById(R.id.tv_search).performClick();
+        until(() -> "没搜到相关产品,请换个关键词".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        search.setText("");
+        pullUp(refresh);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("实木门", title(list, 1));
+        item(list, 1).performClick();
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void productDetailShowsTheProductAndLeavesAnUnknownOneAsItIs() throws Exception {
+        CoduitDetailActivity unknown = Robolectric.buildActivity(CoduitDetailActivity.class,
+                new Intent().putExtra("id", "99")).setup().get();
+        CoduitDetailActivity activity = Robolectric.buildActivity(CoduitDetailActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        until(() -> title.getText().length() > 0);
+        assertEquals("橡木地板", ((TextView) activity.findViewById(R.id.tv_title1)).getText().toString());
+        assertEquals("¥99                原价120", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("35", ((TextView) activity.findViewById(R.id.tv_sell_out_number)).getText().toString());
+        assertEquals("200", ((TextView) activity.findViewById(R.id.tv_stock_number)).getText().toString());
+        assertEquals("森林建材", ((TextView) activity.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("森林建材主营环保耐磨", ((TextView) activity.findViewById(R.id.tv_introduce)).getText().toString());
+        assertEquals(2, ((Banner) activity.findViewById(R.id.banner)).getAdapter().getCount());
+        assertEquals("http://zggd.m.huisou.com/web/1", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("", ((TextView) unknown.findViewById(R.id.tv_title)).getText().toString());
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void okhttpGivesAnErrorStatusToOnFaliaOnTheMainThread() throws Exception {
+        int[] code = {0};
+        Okhttp.get("http://zggd.m.huisou.com/apps/none", new HashMap<>(), new Okhttp.Objectcallback() {
+            @Override
+            public void onsuccess(String result) {
+                code[0] = 200;
+            }
+
+            @Override
+            public void onFalia(int status, String mgs) {
+                code[0] = Looper.myLooper() == Looper.getMainLooper() ? status : -2;
+            }
+        });
+        until(() -> code[0] != 0);
+        assertEquals(404, code[0]);
+    }
+}
