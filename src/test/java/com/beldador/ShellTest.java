@@ -1,6 +1,5 @@
 package com.beldador;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.beldador.TestSupport.fragment;
+import static com.beldador.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class ShellTest {
         pager.setCurrentItem(3);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        started(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
     }
 
@@ -108,8 +108,7 @@ public class ShellTest {
         View home = fragment(main, HomeFragment.class).getView();
         assertEquals(2, ((Banner) home.findViewById(R.id.banner)).getAdapter().getCount());
         home.findViewById(R.id.tv_search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals(MoreGoodsListActivity.class.getName(), search.getComponent().getClassName());
+        started(main, MoreGoodsListActivity.class);
         ViewGroup tabs = home.findViewById(R.id.tablayout);
         ViewPager pager = home.findViewById(R.id.viewpage);
         assertEquals("精选图片", ((TextView) tabs.getChildAt(0)).getText().toString());

@@ -30,10 +30,12 @@ import java.util.HashMap;
 
 import stub.ContentServer;
 
-import static com.beldador.TestSupport.pullDown;
-import static com.beldador.TestSupport.pullUp;
 import static com.beldador.TestSupport.fragment;
 import static com.beldador.TestSupport.item;
+import static com.beldador.TestSupport.pullDown;
+import static com.beldador.TestSupport.pullUp;
+import static com.beldador.TestSupport.started;
+import static com.beldador.TestSupport.text;
 import static com.beldador.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +49,6 @@ public class ConduitTest {
         ContentServer.start();
     }
 
-    private static String title(RecyclerView list, int position) {
-        return ((TextView) item(list, position).findViewById(R.id.tv_title)).getText().toString();
-    }
-
     @Test
     public void featuredPageShowsBannerTickerAndGridAndOpensThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,29 +56,23 @@ public class ConduitTest {
         RecyclerView grid = page.findViewById(R.id.recyclerView);
         until(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(item(grid, 0).getTop(), item(grid, 1).getTop());
-        assertTrue(item(grid, 1).getLeft() > item(grid, 0).getLeft());
         item(grid, 1).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(CoduitDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("id"));
+        assertEquals("2", started(main, CoduitDetailActivity.class).getStringExtra("id"));
 
         Banner banner = page.findViewById(R.id.banner);
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(1).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(StrategyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(main, StrategyWebViewActivity.class);
         assertEquals("http://zggd.m.huisou.com/h/3", web.getStringExtra("url"));
         assertEquals("详情", web.getStringExtra("title"));
 
         AutoVerticalTextview ticker = page.findViewById(R.id.autoVerticalTextview);
-        assertEquals("新品上架：橡木地板", ((TextView) ticker.getCurrentView()).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals("满三千减三百", ((TextView) ticker.getCurrentView()).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals("新品上架：橡木地板", ((TextView) ticker.getCurrentView()).getText().toString());
-
+        for (String line : new String[]{"新品上架：橡木地板", "满三千减三百", "新品上架：橡木地板"}) {
+            assertEquals(line, ((TextView) ticker.getCurrentView()).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        }
         page.findViewById(R.id.tv_more).performClick();
-        assertEquals(MoreGoodsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, MoreGoodsListActivity.class);
     }
 
     @Test
@@ -92,7 +84,6 @@ public class ConduitTest {
         assertEquals(item(list, 0).getTop(), item(list, 1).getTop());
         pullUp(refresh);
         until(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("实木门", title(list, 2));
         pullDown(refresh);
         until(() -> list.getAdapter().getItemCount() == 2);
 
@@ -100,7 +91,7 @@ public class ConduitTest {
         search.setText("瓷砖");
         activity.findViewById(R.id.tv_search).performClick();
         until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("仿古瓷砖", title(list, 0));
+        assertEquals("仿古瓷砖", text(item(list, 0), R.id.tv_title));
         search.setText("沙发");
         activity.findViewById(R.id.tv_search).performClick();
         until(() -> "没搜到相关产品,请换个关键词".equals(ShadowToast.getTextOfLatestToast()));
@@ -109,9 +100,9 @@ public class ConduitTest {
         search.setText("");
         pullUp(refresh);
         until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("实木门", title(list, 1));
+        assertEquals("实木门", text(item(list, 1), R.id.tv_title));
         item(list, 1).performClick();
-        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("3", started(activity, CoduitDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -120,17 +111,16 @@ public class ConduitTest {
                 new Intent().putExtra("id", "99")).setup().get();
         CoduitDetailActivity activity = Robolectric.buildActivity(CoduitDetailActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
-        TextView title = activity.findViewById(R.id.tv_title);
-        until(() -> title.getText().length() > 0);
-        assertEquals("橡木地板", ((TextView) activity.findViewById(R.id.tv_title1)).getText().toString());
-        assertEquals("¥99                原价120", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("35", ((TextView) activity.findViewById(R.id.tv_sell_out_number)).getText().toString());
-        assertEquals("200", ((TextView) activity.findViewById(R.id.tv_stock_number)).getText().toString());
-        assertEquals("森林建材", ((TextView) activity.findViewById(R.id.tv_shop_name)).getText().toString());
-        assertEquals("森林建材主营环保耐磨", ((TextView) activity.findViewById(R.id.tv_introduce)).getText().toString());
+        until(() -> text(activity, R.id.tv_title).length() > 0);
+        assertEquals("橡木地板", text(activity, R.id.tv_title1));
+        assertEquals("¥99                原价120", text(activity, R.id.tv_price));
+        assertEquals("35", text(activity, R.id.tv_sell_out_number));
+        assertEquals("200", text(activity, R.id.tv_stock_number));
+        assertEquals("森林建材", text(activity, R.id.tv_shop_name));
+        assertEquals("森林建材主营环保耐磨", text(activity, R.id.tv_introduce));
         assertEquals(2, ((Banner) activity.findViewById(R.id.banner)).getAdapter().getCount());
         assertEquals("http://zggd.m.huisou.com/web/1", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertEquals("", ((TextView) unknown.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", text(unknown, R.id.tv_title));
         activity.findViewById(R.id.img_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.beldador.MainActivity;
 import com.beldador.R;
@@ -30,6 +29,8 @@ import stub.ContentServer;
 
 import static com.beldador.TestSupport.pullDown;
 import static com.beldador.TestSupport.pullUp;
+import static com.beldador.TestSupport.started;
+import static com.beldador.TestSupport.text;
 import static com.beldador.TestSupport.fragment;
 import static com.beldador.TestSupport.item;
 import static com.beldador.TestSupport.noServer;
@@ -45,16 +46,6 @@ public class RenovationTest {
     @Before
     public void startServer() throws Exception {
         ContentServer.start();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(android.app.Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -87,7 +78,7 @@ public class RenovationTest {
         Intent intent = new Intent().putExtra("url", "http://zxtt.jia.com/article/1").putExtra("title", "攻略");
         StrategyWebViewActivity activity = Robolectric.buildActivity(StrategyWebViewActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.webview);
-        assertEquals("攻略", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("攻略", text(activity, R.id.tv_title));
         assertEquals("http://zxtt.jia.com/article/1", shadowOf(webView).getLastLoadedUrl());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -129,7 +120,7 @@ public class RenovationTest {
     public void columnShowsOnlyItsCommunitysNotes() throws Exception {
         Intent intent = new Intent().putExtra("title", "旧房翻新").putExtra("id", "2");
         ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class, intent).setup().get();
-        assertEquals("旧房翻新", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("旧房翻新", text(activity, R.id.tv_title));
         RecyclerView list = activity.findViewById(R.id.recycleView_vertical);
         until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("翻新日记10", text(item(list, 0), R.id.tv_title));
@@ -160,14 +151,14 @@ public class RenovationTest {
                 new Intent().putExtra("id", "10").putExtra("title", "日记")).setup().get();
         CaseDetailActivity detail = Robolectric.buildActivity(CaseDetailActivity.class,
                 new Intent().putExtra("id", "12")).setup().get();
-        until(() -> text(note.getWindow().getDecorView(), R.id.tv_content).length() > 0
-                && text(detail.getWindow().getDecorView(), R.id.tv_content).length() > 0);
-        assertEquals("翻新日记10", text(note.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("第10篇的正文", text(note.getWindow().getDecorView(), R.id.tv_content));
-        assertEquals("北京案例12", text(detail.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("北京案例", text(detail.getWindow().getDecorView(), R.id.tv_content));
-        assertEquals("日记", text(unknown.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("", text(unknown.getWindow().getDecorView(), R.id.tv_content));
+        until(() -> text(note, R.id.tv_content).length() > 0
+                && text(detail, R.id.tv_content).length() > 0);
+        assertEquals("翻新日记10", text(note, R.id.tv_title));
+        assertEquals("第10篇的正文", text(note, R.id.tv_content));
+        assertEquals("北京案例12", text(detail, R.id.tv_title));
+        assertEquals("北京案例", text(detail, R.id.tv_content));
+        assertEquals("日记", text(unknown, R.id.tv_title));
+        assertEquals("", text(unknown, R.id.tv_content));
         detail.findViewById(R.id.img_back).performClick();
         assertTrue(detail.isFinishing());
     }
