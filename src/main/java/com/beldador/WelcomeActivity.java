@@ -41,6 +41,8 @@ public class WelcomeActivity extends BaseActivity {
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                    // The splash leaves the back stack, so a back press in MainActivity exits.
+                    finish();
                     break;
             }
             super.handleMessage(msg);

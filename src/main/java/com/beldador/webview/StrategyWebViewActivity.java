@@ -91,7 +91,7 @@ public class StrategyWebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // When Utils.isFastClick() is true, the link opens in a new StrategyWebViewActivity with this page's
+                // When Utils.isFastClick() is true, the link opens in a new page screen with this page's
                 // title, and returning true keeps this WebView from navigating. Returning false
                 // lets it load in place.
                 if (Utils.isFastClick()) {
