@@ -59,11 +59,12 @@ public class CaseDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String string = response.body().string();
                 // An unknown id answers 404, which leaves the screen as it is.
                 if (!response.isSuccessful()) {
                     return;
                 }
-                CaseListBeen.RecordsBean item = gson.fromJson(response.body().string(), CaseListBeen.RecordsBean.class);
+                CaseListBeen.RecordsBean item = gson.fromJson(string, CaseListBeen.RecordsBean.class);
                 mHandler.post(() -> {
                     mTv_title.setText(item.getTitle());
                     mTv_content.setText(item.getDescription());

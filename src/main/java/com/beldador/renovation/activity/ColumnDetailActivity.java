@@ -60,11 +60,12 @@ public class ColumnDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String string = response.body().string();
                 // An unknown id answers 404, which leaves the screen as it is.
                 if (!response.isSuccessful()) {
                     return;
                 }
-                HomeVerticalBeen.RecordsBean item = gson.fromJson(response.body().string(), HomeVerticalBeen.RecordsBean.class);
+                HomeVerticalBeen.RecordsBean item = gson.fromJson(string, HomeVerticalBeen.RecordsBean.class);
                 mHandler.post(() -> {
                     mTv_title.setText(item.getTitle());
                     mTv_content.setText(item.getContent());
