@@ -49,4 +49,11 @@ public class WelcomeActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before GO_HOME is handled cancels the switch to MainActivity.
+        mHandler.removeMessages(GO_HOME);
+        super.onDestroy();
+    }
+
 }

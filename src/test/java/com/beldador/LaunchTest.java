@@ -36,6 +36,7 @@ public class LaunchTest {
                 .resolveActivity(launch, 0).activityInfo.getComponentName();
         assertEquals(WelcomeActivity.class.getName(), launcher.getClassName());
 
+        Robolectric.buildActivity(WelcomeActivity.class).setup().destroy();
         long start = SystemClock.uptimeMillis();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch.setComponent(launcher)).setup().get();
         TextView splash = (TextView) ((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0);
@@ -44,6 +45,7 @@ public class LaunchTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Intent main = started(welcome, MainActivity.class);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
         assertTrue(welcome.isFinishing());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

@@ -57,9 +57,10 @@ public class StrategyWebViewActivity extends BaseActivity {
         mWebview.setWebViewClient(new WebViewClient());//不跳转浏览器，直接在webview上显示
         mWebview.getSettings().setDefaultTextEncodingName("UTF-8");//设置编码
         mWebview.getSettings().setBlockNetworkImage(false);//解决图片不显示
-        // setMixedContentMode exists only from API 21, so older versions keep their default.
+        // setMixedContentMode exists only from API 21, so older versions keep their default. A
+        // secure page may still show plain-http images, but not run plain-http scripts or frames.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //注意安卓5.0以上的权限
+            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //注意安卓5.0以上的权限
         }
         mTv_title.setText(title);
         mWebview.loadUrl(url);

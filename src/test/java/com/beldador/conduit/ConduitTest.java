@@ -32,8 +32,10 @@ import stub.ContentServer;
 
 import static com.beldador.TestSupport.fragment;
 import static com.beldador.TestSupport.item;
+import static com.beldador.TestSupport.noServer;
 import static com.beldador.TestSupport.pullDown;
 import static com.beldador.TestSupport.pullUp;
+import static com.beldador.TestSupport.settle;
 import static com.beldador.TestSupport.started;
 import static com.beldador.TestSupport.text;
 import static com.beldador.TestSupport.until;
@@ -82,6 +84,10 @@ public class ConduitTest {
         View refresh = activity.findViewById(R.id.smartRefreshLayout);
         until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(item(list, 0).getTop(), item(list, 1).getTop());
+        noServer();
+        pullUp(refresh);
+        settle();
+        ContentServer.start();
         pullUp(refresh);
         until(() -> list.getAdapter().getItemCount() == 3);
         pullDown(refresh);
@@ -92,16 +98,21 @@ public class ConduitTest {
         activity.findViewById(R.id.tv_search).performClick();
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("仿古瓷砖", text(item(list, 0), R.id.tv_title));
+        pullUp(refresh);
+        settle();
         search.setText("沙发");
         activity.findViewById(R.id.tv_search).performClick();
         until(() -> "没搜到相关产品,请换个关键词".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
+        pullDown(refresh);
 
         search.setText("");
-        pullUp(refresh);
+        pullDown(refresh);
         until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("实木门", text(item(list, 1), R.id.tv_title));
-        item(list, 1).performClick();
+        pullUp(refresh);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("实木门", text(item(list, 2), R.id.tv_title));
+        item(list, 2).performClick();
         assertEquals("3", started(activity, CoduitDetailActivity.class).getStringExtra("id"));
     }
 

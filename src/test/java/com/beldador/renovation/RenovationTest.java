@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.ContentServer;
 
+import static com.beldador.TestSupport.errorServer;
 import static com.beldador.TestSupport.pullDown;
 import static com.beldador.TestSupport.pullUp;
 import static com.beldador.TestSupport.started;
@@ -69,8 +71,11 @@ public class RenovationTest {
         assertEquals("装修攻略第1篇", article.getStringExtra("title"));
 
         noServer();
-        pullDown(refresh);
+        pullUp(refresh);
         until(() -> "请求失败,请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        ContentServer.start();
+        pullUp(refresh);
+        until(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -80,6 +85,7 @@ public class RenovationTest {
         WebView webView = activity.findViewById(R.id.webview);
         assertEquals("攻略", text(activity, R.id.tv_title));
         assertEquals("http://zxtt.jia.com/article/1", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         WebViewClient client = shadowOf(webView).getWebViewClient();
@@ -104,6 +110,10 @@ public class RenovationTest {
         until(() -> strip.getAdapter().getItemCount() == 2 && grid.getAdapter().getItemCount() == 10);
         assertTrue(item(strip, 1).getLeft() > item(strip, 0).getLeft());
         assertEquals(item(grid, 0).getTop(), item(grid, 1).getTop());
+        errorServer();
+        pullUp(page.findViewById(R.id.smartRefreshLayout));
+        until(() -> "请求失败,请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        ContentServer.start();
         pullUp(page.findViewById(R.id.smartRefreshLayout));
         until(() -> grid.getAdapter().getItemCount() == 11);
         assertEquals("上海案例11", text(item(grid, 10), R.id.tv_title));

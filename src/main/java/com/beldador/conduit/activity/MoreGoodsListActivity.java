@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,12 +85,13 @@ public class MoreGoodsListActivity extends BaseActivity {
                 if (mEd_search.getText().toString().equals("")){
                     mPage = 1;
                     getData(mPage,"");
-                    // In plain mode the refresh indicator is closed right away, without waiting
+                    // In both modes the refresh indicator is closed right away, without waiting
                     // for the response.
                     mSmartRefreshLayout.finishRefresh();
                 }else {
                     mSearchPage = 1;
                     getData(mSearchPage,mEd_search.getText().toString().trim());
+                    mSmartRefreshLayout.finishRefresh();
                 }
 
             }
@@ -99,8 +101,8 @@ public class MoreGoodsListActivity extends BaseActivity {
 
     private void search(){
         String trim = mEd_search.getText().toString().trim();
-        // Search requests the current mSearchPage; only pull-to-refresh in search mode resets it
-        // to 1.
+        // A new search starts again from its first page.
+        mSearchPage = 1;
         getData(mSearchPage,trim);
     }
 
@@ -114,8 +116,8 @@ public class MoreGoodsListActivity extends BaseActivity {
         if (title.equals("")){
             url = "http://zggd.m.huisou.com/apps/product/index?title=&cid=&company_id=&page=" + page;
         }else {
-            // Only title searches clear the last loaded list; mList is null until the first
-            // successful response.
+            // Only title searches clear the last loaded list, of which the adapter holds a copy;
+            // mList is null until the first successful response.
             if (mList != null) {
                 mList.clear();
             }
@@ -138,7 +140,7 @@ public class MoreGoodsListActivity extends BaseActivity {
                         if (mList.size() == 0){
                             ToastUtils.show(MoreGoodsListActivity.this,"没搜到相关产品,请换个关键词");
                         }else {
-                            mAdapter.setNewData(mList);
+                            mAdapter.setNewData(new ArrayList<>(mList));
                         }
                     }else {
                         // Later pages are appended, then the load-more indicator is closed.
@@ -150,7 +152,15 @@ public class MoreGoodsListActivity extends BaseActivity {
 
             @Override
             public void onFalia(int code, String mgs) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    if (title.equals("")) {
+                        mPage--;
+                    } else {
+                        mSearchPage--;
+                    }
+                }
+                mSmartRefreshLayout.finishLoadmore();
             }
         });
     }

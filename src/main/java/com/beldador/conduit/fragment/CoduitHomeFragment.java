@@ -17,6 +17,7 @@ import com.beldador.conduit.activity.MoreGoodsListActivity;
 import com.beldador.conduit.adapter.ConduitHomeListAdapter;
 import com.beldador.conduit.been.ConduitHomeListBeen;
 import com.beldador.utils.AutoVerticalTextview;
+import com.beldador.utils.ToastUtils;
 import com.beldador.webview.StrategyWebViewActivity;
 import com.youth.banner.Banner;
 
@@ -151,7 +152,7 @@ public class CoduitHomeFragment extends BaseFragment {
 
             @Override
             public void onFalia(int code, String err) {
-
+                ToastUtils.show(getActivity(), "请求失败,请稍候再试");
             }
         });
 

@@ -158,12 +158,22 @@ public class CaseFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
+                // A failed load-more gives its page back and ends the load-more indicator.
+                if (pageSize > 0) {
+                    mPage--;
+                }
+                mRefreshLayout.finishLoadmore();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once; string() reads all of it.
                 String string = response.body().string();
+                // An error status is handled as a failed request.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
                 // Reuses the Gson built in the enclosing method.
                 CaseListBeen caseListBeen = gson.fromJson(string, CaseListBeen.class);
@@ -203,6 +213,11 @@ public class CaseFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                // An error status is handled as a failed request.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 Discovery discovery = gson.fromJson(string, Discovery.class);
                 mRecordsBeans = discovery.getRecords();
                 mHandler.post(runnableUi);

@@ -116,13 +116,22 @@ public class DynamicFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
-                // Ends the load-more indicator on failure too, so it does not stay shown.
+                // Ends the load-more indicator on failure too, so it does not stay shown, and gives
+                // a failed load-more's page back.
+                if (page > 0) {
+                    mPage--;
+                }
                 mSmartRefreshLayout.finishLoadmore();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                // An error status is handled as a failed request.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 HomeVerticalBeen homeVerticalBeen = gson.fromJson(string, HomeVerticalBeen.class);
                 // Stored in a field because the posted runnable reads it later on the main thread.
                 mRecordsV = homeVerticalBeen.getRecords();

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
         SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.tablayout);
         ViewPager mViewPager =  (ViewPager) view.findViewById(R.id.viewpage);
         //设置适配器
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mSlidingTabLayout.setViewPager(mViewPager);
     }

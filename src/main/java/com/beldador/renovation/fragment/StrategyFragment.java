@@ -96,8 +96,7 @@ public class StrategyFragment extends BaseFragment {
         mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // mPage is not rolled back if the request fails, so the next load-more asks for
-                // the page after this one.
+                // A failed load-more rolls mPage back, so the next one asks for this page again.
                 mPage++;
                 getStrategyData(mPage);
             }
@@ -129,10 +128,20 @@ public class StrategyFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(),"请求失败,请稍候再试");
+                // A failed load-more gives its page back and ends the load-more indicator.
+                if (page > 0) {
+                    mPage--;
+                }
+                mSmartRefreshLayout.finishLoadmore();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                // An error status is handled as a failed request.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 StrategyListBeen strategyListBeen = gson.fromJson(string, StrategyListBeen.class);
                 // Records pass through a shared field, so a later response can overwrite it before
                 // an earlier post has run.

@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served at the API that this
  * app uses): a RecyclerView adapter over a list of items, each inflated from one layout and filled
- * by convert; setNewData replaces the items, addData appends, a click on an item gives its position.
+ * by convert; setNewData makes the given list the adapter's own, addData appends to it, a click on an
+ * item gives its position.
  */
 package com.chad.library.adapter.base;
 
@@ -17,7 +18,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int mLayoutResId;
-    private final List<T> mData = new ArrayList<>();
+    private List<T> mData = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
     protected Context mContext;
 
@@ -40,8 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setNewData(List<T> data) {
-        mData.clear();
-        mData.addAll(data);
+        mData = data;
         notifyDataSetChanged();
     }
 
