@@ -36,7 +36,7 @@ public class UserGuidingActivity extends BaseActivity implements ViewPager.OnPag
     private TextView ibStart;
 
     private void initPoint() {
-        vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        vg = findViewById(R.id.guide_ll_point);
         // One dot per page; onPageSelected indexes this array by page position, so it must match
         // the page count.
         ivPointArray = new ImageView[viewList.size()];
@@ -65,7 +65,7 @@ public class UserGuidingActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void initViewPager() {
-        vp = (ViewPager) findViewById(R.id.guide_vp);
+        vp = findViewById(R.id.guide_vp);
         //加载ViewPager
         imageIdArray = new int[]{
                 R.mipmap.guide1,
@@ -94,7 +94,7 @@ public class UserGuidingActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     protected void initView() {
-        ibStart = (TextView) findViewById(R.id.guide_ib_start);
+        ibStart = findViewById(R.id.guide_ib_start);
         ibStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,17 +38,17 @@ public class CoduitDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mBanner = (Banner) findViewById(R.id.banner);
-        mTv_title1 = (TextView) findViewById(R.id.tv_title1);
-        mTv_title = (TextView) findViewById(R.id.tv_title);
-        mTv_price = (TextView) findViewById(R.id.tv_price);
-        mTv_stock_number = (TextView) findViewById(R.id.tv_stock_number);
-        mTv_sell_out_number = (TextView) findViewById(R.id.tv_sell_out_number);
-        mTv_shop_name = (TextView) findViewById(R.id.tv_shop_name);
-        mTv_introduce = (TextView) findViewById(R.id.tv_introduce);
-        mImg_logo = (ImageView) findViewById(R.id.img_logo);
+        mBanner = findViewById(R.id.banner);
+        mTv_title1 = findViewById(R.id.tv_title1);
+        mTv_title = findViewById(R.id.tv_title);
+        mTv_price = findViewById(R.id.tv_price);
+        mTv_stock_number = findViewById(R.id.tv_stock_number);
+        mTv_sell_out_number = findViewById(R.id.tv_sell_out_number);
+        mTv_shop_name = findViewById(R.id.tv_shop_name);
+        mTv_introduce = findViewById(R.id.tv_introduce);
+        mImg_logo = findViewById(R.id.img_logo);
 
-        mWebview = (WebView) findViewById(R.id.webview);
+        mWebview = findViewById(R.id.webview);
         findViewById(R.id.img_back).setOnClickListener(view -> finish());
     }
 

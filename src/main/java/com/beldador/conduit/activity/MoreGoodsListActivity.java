@@ -48,8 +48,8 @@ public class MoreGoodsListActivity extends BaseActivity {
     protected void initView() {
 
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        mEd_search = (EditText) findViewById(R.id.ed_search);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mEd_search = findViewById(R.id.ed_search);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         recyclerView.setNestedScrollingEnabled(false);
         mAdapter = new MOreGoodsListAdapter(R.layout.conduit_home_list_item);
@@ -61,7 +61,7 @@ public class MoreGoodsListActivity extends BaseActivity {
             intent.putExtra("id",""+item.getProduct_id());
             startActivity(intent);
         });
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        mSmartRefreshLayout = findViewById(R.id.smartRefreshLayout);
 
 
         mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {

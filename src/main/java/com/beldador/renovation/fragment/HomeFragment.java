@@ -42,7 +42,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mBanner = (Banner) view.findViewById(R.id.banner);
+        mBanner = view.findViewById(R.id.banner);
         //搜索
         view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class HomeFragment extends BaseFragment {
         //添加分类Fragment
         mFragments.add(new CoduitHomeFragment());
         mFragments.add(new DynamicFragment());
-        SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.tablayout);
-        ViewPager mViewPager =  (ViewPager) view.findViewById(R.id.viewpage);
+        SlidingTabLayout mSlidingTabLayout = view.findViewById(R.id.tablayout);
+        ViewPager mViewPager = view.findViewById(R.id.viewpage);
         //设置适配器
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);

@@ -57,7 +57,7 @@ public class StrategyFragment extends BaseFragment {
         // Bound to the thread that runs initView. Results come back through it because OkHttp
         // callbacks arrive on a background thread.
         mHandlerStrategy = new Handler();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_strategy);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_strategy);
         LinearLayoutManager recyclerViewStayLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewStayLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setHasFixedSize(true);
@@ -80,7 +80,7 @@ public class StrategyFragment extends BaseFragment {
             intent.putExtra("title",item.getTitle());
             startActivity(intent);
         });
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        mSmartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         //下拉刷新
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
