@@ -52,6 +52,6 @@ public class Okhttp {
     public interface Objectcallback {
         void onsuccess(String result);
 
-        void onFalia(int code, String mgs);
+        void onFalia(int code, String msg);
     }
 }

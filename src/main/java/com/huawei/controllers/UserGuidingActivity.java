@@ -74,11 +74,11 @@ public class UserGuidingActivity extends BaseActivity implements ViewPager.OnPag
                 R.mipmap.guide4};
         viewList = new ArrayList<View>();
         //将要分页显示的View装入数组中
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置这几个View的布局
         for (int i = 0; i < imageIdArray.length; i++) {
             ImageView iv = new ImageView(this);
-            iv.setLayoutParams(mParams);
+            iv.setLayoutParams(params);
             iv.setBackgroundResource(imageIdArray[i]);
             viewList.add(iv);
         }
@@ -170,8 +170,8 @@ public class UserGuidingActivity extends BaseActivity implements ViewPager.OnPag
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -37,7 +37,7 @@ public class CoduitHomeFragment extends BaseFragment {
     private ArrayList<String> bannerDetailList = new ArrayList<>();
     private List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> mBannerDataList;
     private AutoVerticalTextview mAutoVerticalTextview;
-    private ArrayList<String> actoTextList = new ArrayList<>();
+    private ArrayList<String> autoTextList = new ArrayList<>();
     private int mPage = 1;
 
     @Override
@@ -103,35 +103,35 @@ public class CoduitHomeFragment extends BaseFragment {
         HashMap<String, String> hashMap = new HashMap<>();
         Okhttp.get("http://zggd.m.huisou.com/apps/index/index?page=" + page + "&token=", hashMap, new Okhttp.Objectcallback() {
             @Override
-            public void onsuccess(String responst) {
+            public void onsuccess(String response) {
 
                 //Gson解析
                 Gson gson = new Gson();
-                ConduitHomeListBeen fromJson = gson.fromJson(responst, ConduitHomeListBeen.class);
+                ConduitHomeListBeen conduitHomeListBeen = gson.fromJson(response, ConduitHomeListBeen.class);
 
                 // Sections are read by fixed index (6 for the grid, 2 for the text line, 0 for the
                 // banner), so the response needs at least seven sections, or get throws
                 // IndexOutOfBoundsException.
-                List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> section_datas = fromJson.getList().getSection().get(6).getSection_datas();
+                List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> section_datas = conduitHomeListBeen.getList().getSection().get(6).getSection_datas();
                 mAdapter.setNewData(section_datas);
 
-                List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> section_datas1 = fromJson.getList().getSection().get(2).getSection_datas();
+                List<ConduitHomeListBeen.ListBean.SectionBean.SectionDatasBean> section_datas1 = conduitHomeListBeen.getList().getSection().get(2).getSection_datas();
 
                 for (int i = 0; i < section_datas1.size(); i++) {
 
-                    actoTextList.add(section_datas1.get(i).getTitle());
+                    autoTextList.add(section_datas1.get(i).getTitle());
                 }
 
                 /**
                  * 文字轮播
                  */
-                mAutoVerticalTextview.setTextList(actoTextList);
+                mAutoVerticalTextview.setTextList(autoTextList);
                 // Each title stays 2000 ms, then takes 300 ms to animate to the next.
                 mAutoVerticalTextview.setTextStillTime(2000);
                 mAutoVerticalTextview.setAnimTime(300);
                 mAutoVerticalTextview.startAutoScroll();
 
-                mBannerDataList = fromJson.getList().getSection().get(0).getSection_datas();
+                mBannerDataList = conduitHomeListBeen.getList().getSection().get(0).getSection_datas();
                 // Drops the second banner entry before the image and link lists are built; section
                 // 0 needs at least two entries.
                 mBannerDataList.remove(1);

@@ -50,8 +50,8 @@ public class CaseDetailActivity extends BaseActivity {
         HashMap<String, String> body = new HashMap<>();
         body.put("design_case_id", getIntent().getStringExtra("id"));
         Gson gson = new Gson();
-        RequestBody create = RequestBody.create(MediaType.parse("application/json"), gson.toJson(body));
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/design-case/detail").post(create).build()).enqueue(new Callback() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(body));
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/design-case/detail").post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(CaseDetailActivity.this, "请求失败,请稍候再试");

@@ -51,8 +51,8 @@ public class ColumnDetailActivity extends BaseActivity {
         HashMap<String, String> body = new HashMap<>();
         body.put("id", getIntent().getStringExtra("id"));
         Gson gson = new Gson();
-        RequestBody create = RequestBody.create(MediaType.parse("application/json"), gson.toJson(body));
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/forum/note/detail").post(create).build()).enqueue(new Callback() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(body));
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/forum/note/detail").post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(ColumnDetailActivity.this, "请求失败,请稍候再试");

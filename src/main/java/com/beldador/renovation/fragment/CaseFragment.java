@@ -143,23 +143,23 @@ public class CaseFragment extends BaseFragment {
         }
     };
 
-    private void getData(int pageSize) {
-        CaseRequestBeen mRequestBeen = new CaseRequestBeen();
-        mRequestBeen.setPage_index(pageSize);
-        mRequestBeen.setCity("上海");
+    private void getData(int page) {
+        CaseRequestBeen requestBeen = new CaseRequestBeen();
+        requestBeen.setPage_index(page);
+        requestBeen.setCity("上海");
         // Each case request asks for 10 items of the given city and sort.
-        mRequestBeen.setSort(6);
-        mRequestBeen.setPage_size(10);
+        requestBeen.setSort(6);
+        requestBeen.setPage_size(10);
         Gson gson = new Gson();
-        String json = gson.toJson(mRequestBeen);
-        RequestBody create = RequestBody.create(MediaType.parse("application/json"), json);
+        String json = gson.toJson(requestBeen);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
 
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/design-case/list").post(create).build()).enqueue(new Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/design-case/list").post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
                 // A failed load-more gives its page back and ends the load-more indicator.
-                if (pageSize > 0) {
+                if (page > 0) {
                     mPage--;
                 }
                 mRefreshLayout.finishLoadmore();
@@ -202,9 +202,9 @@ public class CaseFragment extends BaseFragment {
         requestBeen.setPage_size(20);
         Gson gson = new Gson();
         String json = gson.toJson(requestBeen);
-        RequestBody create = RequestBody.create(MediaType.parse("application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
 
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/forum/community/search").post(create).build()).enqueue(new Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/forum/community/search").post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");

@@ -111,8 +111,8 @@ public class DynamicFragment extends BaseFragment {
         requestBeen.setCommunity_id(getArguments() == null ? null : getArguments().getString("id"));
         Gson gson = new Gson();
         String json = gson.toJson(requestBeen);
-        RequestBody create = RequestBody.create(MediaType.parse("application/json"), json);
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/forum/note/index/search").post(create).build()).enqueue(new Callback() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://zxtt.jia.com/forum/note/index/search").post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");

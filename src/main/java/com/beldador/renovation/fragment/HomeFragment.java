@@ -54,12 +54,12 @@ public class HomeFragment extends BaseFragment {
         //添加分类Fragment
         mFragments.add(new CoduitHomeFragment());
         mFragments.add(new DynamicFragment());
-        SlidingTabLayout mSlidingTabLayout = view.findViewById(R.id.tablayout);
-        ViewPager mViewPager = view.findViewById(R.id.viewpage);
+        SlidingTabLayout slidingTabLayout = view.findViewById(R.id.tablayout);
+        ViewPager viewPager = view.findViewById(R.id.viewpage);
         //设置适配器
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
-        mViewPager.setAdapter(mAdapter);
-        mSlidingTabLayout.setViewPager(mViewPager);
+        viewPager.setAdapter(mAdapter);
+        slidingTabLayout.setViewPager(viewPager);
     }
 
     /**

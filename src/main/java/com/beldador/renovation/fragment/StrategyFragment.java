@@ -58,12 +58,12 @@ public class StrategyFragment extends BaseFragment {
         // callbacks arrive on a background thread.
         mHandlerStrategy = new Handler();
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView_strategy);
-        LinearLayoutManager recyclerViewStayLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerViewStayLayoutManager.setSmoothScrollbarEnabled(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerViewStayLayoutManager.setAutoMeasureEnabled(true);
-        recyclerView.setLayoutManager(recyclerViewStayLayoutManager);
+        linearLayoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
         mStrategyListAdapter = new StrategyListAdapter(R.layout.strategy_list_item);
         mStrategyListAdapter.bindToRecyclerView(recyclerView);
         mStrategyListAdapter.setOnItemClickListener((adapter, view1, position) -> {
