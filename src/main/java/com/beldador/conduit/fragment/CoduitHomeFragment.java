@@ -69,9 +69,8 @@ public class CoduitHomeFragment extends BaseFragment {
         mBanner.setOnBannerListener(position -> {
             // The banner position indexes bannerDetailList because it is filled in the same loop
             // and order as localImages.
-            String s = bannerDetailList.get(position);
             Intent intent = new Intent(getActivity(), StrategyWebViewActivity.class);
-            intent.putExtra("url", s);
+            intent.putExtra("url", bannerDetailList.get(position));
             intent.putExtra("title", "详情");
             startActivity(intent);
         });
@@ -83,8 +82,7 @@ public class CoduitHomeFragment extends BaseFragment {
         mAutoVerticalTextview.setOnItemClickListener(position -> {
 
         });
-        View viewById = view.findViewById(R.id.tv_more);
-        viewById.setOnClickListener(v -> {
+        view.findViewById(R.id.tv_more).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), MoreGoodsListActivity.class);
             startActivity(intent);
         });
@@ -100,14 +98,12 @@ public class CoduitHomeFragment extends BaseFragment {
 
     private void getData(int page) {
 
-        HashMap<String, String> hashMap = new HashMap<>();
-        Okhttp.get("http://zggd.m.huisou.com/apps/index/index?page=" + page + "&token=", hashMap, new Okhttp.Objectcallback() {
+        Okhttp.get("http://zggd.m.huisou.com/apps/index/index?page=" + page + "&token=", new HashMap<>(), new Okhttp.Objectcallback() {
             @Override
             public void onsuccess(String response) {
 
                 //Gson解析
-                Gson gson = new Gson();
-                ConduitHomeListBeen conduitHomeListBeen = gson.fromJson(response, ConduitHomeListBeen.class);
+                ConduitHomeListBeen conduitHomeListBeen = new Gson().fromJson(response, ConduitHomeListBeen.class);
 
                 // Sections are read by fixed index (6 for the grid, 2 for the text line, 0 for the
                 // banner), so the response needs at least seven sections, or get throws

@@ -73,8 +73,7 @@ public class StrategyFragment extends BaseFragment {
             // Everything after the first 26 characters of the link is parsed as JSON into UrlJson,
             // and its data link is what the web view opens. A link shorter than 26 characters
             // throws here.
-            String substring = url.substring(26);
-            UrlJson urlJson = new Gson().fromJson(substring, UrlJson.class);
+            UrlJson urlJson = new Gson().fromJson(url.substring(26), UrlJson.class);
             Intent intent = new Intent(getActivity(), StrategyWebViewActivity.class);
             intent.putExtra("url",urlJson.getData().getLink());
             intent.putExtra("title",item.getTitle());
