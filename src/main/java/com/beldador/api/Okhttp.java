@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 /**
  * GET requests through OkHttpUtils' client, with params added to the query. The callback runs on
- * the main thread: onsuccess with the body of a 2xx answer, else onFalia with the status code and
+ * the main thread: onsuccess with the body of a 2xx answer, else onFailure with the status code and
  * message, or -1 when the call itself failed.
  */
 public class Okhttp {
@@ -32,7 +32,7 @@ public class Okhttp {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callback.onFalia(-1, e.getMessage()));
+                handler.post(() -> callback.onFailure(-1, e.getMessage()));
             }
 
             @Override
@@ -42,7 +42,7 @@ public class Okhttp {
                     if (response.isSuccessful()) {
                         callback.onsuccess(body);
                     } else {
-                        callback.onFalia(response.code(), response.message());
+                        callback.onFailure(response.code(), response.message());
                     }
                 });
             }
@@ -52,6 +52,6 @@ public class Okhttp {
     public interface Objectcallback {
         void onsuccess(String result);
 
-        void onFalia(int code, String msg);
+        void onFailure(int code, String msg);
     }
 }

@@ -146,7 +146,7 @@ public class ConduitTest {
             }
 
             @Override
-            public void onFalia(int status, String msg) {
+            public void onFailure(int status, String msg) {
                 code[0] = Looper.myLooper() == Looper.getMainLooper() ? status : -2;
             }
         });

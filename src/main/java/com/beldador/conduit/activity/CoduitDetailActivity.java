@@ -97,7 +97,7 @@ public class CoduitDetailActivity extends BaseActivity {
 
             // Failures are ignored, so the views keep their layout defaults.
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });

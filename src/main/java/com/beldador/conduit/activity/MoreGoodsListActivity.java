@@ -151,7 +151,7 @@ public class MoreGoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFalia(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 // A failed load-more gives its page back, so the next one asks for it again.
                 if (page > 1) {
                     if (title.equals("")) {

@@ -147,7 +147,7 @@ public class CoduitHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFalia(int code, String err) {
+            public void onFailure(int code, String err) {
                 ToastUtils.show(getActivity(), "请求失败,请稍候再试");
             }
         });
